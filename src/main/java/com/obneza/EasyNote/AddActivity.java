@@ -83,4 +83,11 @@ public class AddActivity extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // إغلاق قاعدة البيانات عند الخروج من الشاشة
+        dbHelper.close();
+        super.onDestroy();
+    }
 }

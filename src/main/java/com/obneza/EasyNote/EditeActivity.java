@@ -69,8 +69,8 @@ public class EditeActivity extends AppCompatActivity {
             NeweditTextTitle.setText(getIDTitle);
             NeweditTextDec.setText(getIDDec);
         }
-        // Only the cursor is closed. The database stays open because the click listener below
-        // updates through it.
+        // Only the cursor is closed here. The database stays open until onDestroy because the click
+        // listener below updates through it.
         if (cursor != null) {
             cursor.close();
         }
@@ -115,5 +115,12 @@ public class EditeActivity extends AppCompatActivity {
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // إغلاق قاعدة البيانات عند الخروج من الشاشة
+        dbHelper.close();
+        super.onDestroy();
     }
 }

@@ -97,4 +97,12 @@ public class MainActivity extends AppCompatActivity {
         }
         return super.onContextItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        // إغلاق المؤشر وقاعدة البيانات عند الخروج من الشاشة
+        adapter.changeCursor(null);
+        dbHelper.close();
+        super.onDestroy();
+    }
 }
