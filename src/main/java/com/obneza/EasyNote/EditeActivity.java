@@ -47,7 +47,7 @@ public class EditeActivity extends AppCompatActivity {
         EditText NeweditTextDec = findViewById(R.id.NeweditTextDec);
 
         // --- Database ---
-        Long id_data_in_table = intent_in.getLongExtra("id_data_in_table", 0);
+        long id_data_in_table = intent_in.getLongExtra("id_data_in_table", 0);
 
         // تشغيل الداتا والاستعلام بواسطة ID
         dbHelper = new MyDatabaseHelper(this);
